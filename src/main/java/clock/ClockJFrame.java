@@ -93,7 +93,7 @@ public class ClockJFrame extends JFrame {
         
         // Angles are negative so the hands turn clockwise; 100 steps of 2π/100 make one full turn.
         sA = (-2 * mSec) * Math.PI / 100;                                           //angle for the second hand
-        mA = (-2 * mMin - 1d * mSec / 100) * Math.PI / 100;                         //angle for the minute hand
+        mA = (-2 * mMin - 2d * mSec / 100) * Math.PI / 100;                         //angle for the minute hand
         // One hour step is π/10, so 20 steps make a full turn. The 1d forces floating division;
         // integer division would drop the fractions to 0.
         hA = (-mHr - 1d * mMin / 100 - 1d * mSec / 10000) * Math.PI / 10;          //angle for the hour hand

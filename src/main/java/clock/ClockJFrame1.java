@@ -85,7 +85,7 @@ public class ClockJFrame1 extends JFrame {
         
         // Negative angles turn the hands clockwise; 100 second steps make 2π.
         sA = (-2 * mSec) * Math.PI / 100;                                           //angle for the second hand
-        mA = (-2 * mMin - 1d * mSec / 100) * Math.PI / 100;                         //angle for the minute hand
+        mA = (-2 * mMin - 2d * mSec / 100) * Math.PI / 100;                         //angle for the minute hand
         // Each hour step is π/10, giving 20 per turn. The 1d keeps the fractional parts from
         // truncating to 0.
         hA = (-mHr - 1d * mMin / 100 - 1d * mSec / 10000) * Math.PI / 10;          //angle for the hour hand

@@ -85,6 +85,8 @@ public class ClockTest {
             assertTrue(frame.mHr < 20 && frame.mMin < 100 && frame.mSec < 100);
             long shown = (frame.mHr * 100 + frame.mMin) * 100 + frame.mSec;
             assertTrue(Math.floorMod(shown - before, 20 * 100 * 100) <= after - before);
+            // A minute step is 2π/100, and the units past the minute are hundredths of it.
+            assertEquals(-(frame.mMin + frame.mSec / 100d) * 2 * Math.PI / 100, frame.mA, 1e-12);
 
             frame.setVisible(true);
             int ticks = ClockJFrame.i;
