@@ -22,20 +22,10 @@ import org.junit.Test;
 
 public class ClockTest {
 
-    interface EdtBody {
-        void run() throws Exception;
-    }
-
     /** Runs the body on the event dispatch thread, where the clock's timer also fires, so no tick comes between. */
-    static void onEdt(EdtBody body) throws Throwable {
+    static void onEdt(Runnable body) throws Throwable {
         try {
-            EventQueue.invokeAndWait(() -> {
-                try {
-                    body.run();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            EventQueue.invokeAndWait(body);
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
