@@ -133,8 +133,8 @@ public class ClockJFrame1 extends JFrame {
         AffineTransform tHr = new AffineTransform();
         
         inst = getInsets();
-        cX = getBounds().getCenterX();
-        cY = getBounds().getCenterY() + inst.top;
+        cX = getWidth() / 2d;
+        cY = getHeight() / 2d + inst.top;
 
         clkRad = cX - 30;                                                      //radius for the clock
         clockW = 2 * clkRad;                                                    //diameter

@@ -98,6 +98,7 @@ public class ClockTest {
     public void clockJFrame1PaintsTheDialAndTheHandsFromItsCentre() throws Throwable {
         onEdt(() -> {
             ClockJFrame1 frame = new ClockJFrame1();
+            frame.setLocation(150, 80);         // the dial must not follow the window's place on the screen
             BufferedImage image = new BufferedImage(frame.getWidth(), frame.getHeight(), BufferedImage.TYPE_INT_RGB);
             frame.paint(image.createGraphics());
 
