@@ -16,6 +16,8 @@ import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.net.URL;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.logging.Level;
@@ -58,10 +60,10 @@ public class ClockJFrame extends JFrame {
     
     Calendar calOrigin = null;
     /**
-     * Calendar months are zero-based, so month 2 is March; elapsed time is measured from this
-     * date's midnight in the default time zone.
+     * Midnight G.M.T. on 19 March 2000, whatever the machine's time zone; elapsed time is measured
+     * from it.
      */
-    final Calendar MESSIAH_ORIGIN = new GregorianCalendar(2000, 2, 19);
+    final Calendar MESSIAH_ORIGIN = GregorianCalendar.from(ZonedDateTime.of(2000, 3, 19, 0, 0, 0, 0, ZoneOffset.UTC));
     /**
      * 2160 ms per tick is 5 units of 432 ms, the step the second hand advances on each tick in
      * paint.
@@ -121,7 +123,9 @@ public class ClockJFrame extends JFrame {
         i += 1;
         // Draws immediately instead of queuing a repaint; this runs on the event dispatch thread
         // because Swing Timer fires there.
-        paint(getGraphics());
+        g = getGraphics();
+        paint(g);
+        g.dispose();
     }
     
     @Override

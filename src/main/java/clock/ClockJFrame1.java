@@ -15,6 +15,8 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -52,9 +54,9 @@ public class ClockJFrame1 extends JFrame {
     
     Calendar calOrigin = null;
     /**
-     * Month 2 is March because Calendar months are zero-based; the default time zone applies.
+     * Midnight G.M.T. on 19 March 2000, whatever the machine's time zone.
      */
-    final Calendar MESSIAH_ORIGIN = new GregorianCalendar(2000, 2, 19);
+    final Calendar MESSIAH_ORIGIN = GregorianCalendar.from(ZonedDateTime.of(2000, 3, 19, 0, 0, 0, 0, ZoneOffset.UTC));
     /**
      * 2160 ms is 5 units of 432 ms each.
      */
@@ -119,7 +121,9 @@ public class ClockJFrame1 extends JFrame {
     public void aTimerActionPerformed() {
 
         i += 1;
-        paint(getGraphics());
+        g = getGraphics();
+        paint(g);
+        g.dispose();
     }
 
     @Override

@@ -12,15 +12,19 @@ import java.awt.geom.Line2D;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.time.LocalDate;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import javax.swing.JLabel;
 import javax.swing.Timer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class ClockTest {
+
+    static final TimeZone MACHINE_ZONE = TimeZone.getDefault();
 
     /** Runs the body on the event dispatch thread, where the clock's timer also fires, so no tick comes between. */
     static void onEdt(Runnable body) throws Throwable {
@@ -31,8 +35,15 @@ public class ClockTest {
         }
     }
 
+    /** The clock keeps G.M.T. on a machine set to any other zone. */
+    @Before
+    public void awayFromGmt() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+    }
+
     @After
     public void closeFrames() throws Throwable {
+        TimeZone.setDefault(MACHINE_ZONE);
         onEdt(() -> {
             for (Window w : Window.getWindows()) {
                 Timer t = w instanceof ClockJFrame ? ((ClockJFrame) w).aTimer
@@ -67,14 +78,9 @@ public class ClockTest {
     @Test
     public void clockJFrameStartsAtTheTimeSinceOriginAndTicksTheSecondHand() throws Throwable {
         onEdt(() -> {
-            long origin = LocalDate.of(2000, 3, 19).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-            long before = (System.currentTimeMillis() - origin) / 432;
+            long before = unitsSinceOrigin();
             ClockJFrame frame = new ClockJFrame();
-            long after = (System.currentTimeMillis() - origin) / 432;
-
-            assertTrue(frame.mHr < 20 && frame.mMin < 100 && frame.mSec < 100);
-            long shown = (frame.mHr * 100 + frame.mMin) * 100 + frame.mSec;
-            assertTrue(Math.floorMod(shown - before, 20 * 100 * 100) <= after - before);
+            assertShowsTimeSince(before, frame.mHr, frame.mMin, frame.mSec);
             // A minute step is 2π/100, and the units past the minute are hundredths of it.
             assertEquals(-(frame.mMin + frame.mSec / 100d) * 2 * Math.PI / 100, frame.mA, 1e-12);
 
@@ -97,7 +103,9 @@ public class ClockTest {
     @Test
     public void clockJFrame1PaintsTheDialAndTheHandsFromItsCentre() throws Throwable {
         onEdt(() -> {
+            long before = unitsSinceOrigin();
             ClockJFrame1 frame = new ClockJFrame1();
+            assertShowsTimeSince(before, frame.mHr, frame.mMin, frame.mSec);
             frame.setLocation(150, 80);         // the dial must not follow the window's place on the screen
             BufferedImage image = new BufferedImage(frame.getWidth(), frame.getHeight(), BufferedImage.TYPE_INT_RGB);
             frame.paint(image.createGraphics());
@@ -118,6 +126,19 @@ public class ClockTest {
                         centreY + along[h] * (hands[h].y2 - centreY));
             }
         });
+    }
+
+    /** Units of 432 ms since midnight G.M.T. on 19 March 2000. */
+    static long unitsSinceOrigin() {
+        return (System.currentTimeMillis() - LocalDate.of(2000, 3, 19).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()) / 432;
+    }
+
+    /** The time shown, as hours, minutes and seconds of the 20-hour day, lies between before and now. */
+    static void assertShowsTimeSince(long before, long hr, long min, long sec) {
+        long after = unitsSinceOrigin();
+        assertTrue(hr < 20 && min < 100 && sec < 100);
+        long shown = (hr * 100 + min) * 100 + sec;
+        assertTrue(Math.floorMod(shown - before, 20 * 100 * 100) <= after - before);
     }
 
     /** The hand's angle as the clock counts it: anticlockwise from 3 o'clock, with screen y flipped. */
