@@ -40,7 +40,7 @@ public class ClockJFrame extends JFrame {
      * Static, so every frame in the JVM shares it. Counts timer ticks since start; the hands are
      * placed from the constructor's snapshot plus this count, and the clock is never re-read.
      */
-    static int i = 0;       //update count
+    static int tickCount = 0;       //update count
     
     double topGap = 0;
     
@@ -120,7 +120,7 @@ public class ClockJFrame extends JFrame {
      */
     public void aTimerActionPerformed() {
 
-        i += 1;
+        tickCount += 1;
         // Draws immediately instead of queuing a repaint; this runs on the event dispatch thread
         // because Swing Timer fires there.
         g = getGraphics();
@@ -180,10 +180,10 @@ public class ClockJFrame extends JFrame {
         
         g2d.setStroke(new BasicStroke(2));                                      //set stroke for SECOND hand
         g2d.setColor(Color.RED);
-        // (5 - i)·π/10 starts at π/2, straight up, and takes a twentieth of a turn off per tick. y
+        // (5 - tickCount)·π/10 starts at π/2, straight up, and takes a twentieth of a turn off per tick. y
         // is subtracted because screen y grows downward.
-        sPointX = cX + (inRad - 5) * Math.cos(sA + (5 - i) * Math.PI / 10);     //X co-ordinate for SECOND hand
-        sPointY = cY - (inRad - 5) * Math.sin(sA + (5 - i) * Math.PI / 10);     //Y co-ordinate for SECOND hand
+        sPointX = cX + (inRad - 5) * Math.cos(sA + (5 - tickCount) * Math.PI / 10);     //X co-ordinate for SECOND hand
+        sPointY = cY - (inRad - 5) * Math.sin(sA + (5 - tickCount) * Math.PI / 10);     //Y co-ordinate for SECOND hand
         sHand = new Line2D.Double(cX, cY, sPointX, sPointY);                    //draw the SECOND hand line
         g2d.draw(sHand);
 
@@ -192,8 +192,8 @@ public class ClockJFrame extends JFrame {
         g2d.getPaint();
         // 500·π/1000 is again π/2. Each tick adds π/1000: 5 units are 5/100 of one minute step of
         // 2π/100.
-        mPointX = cX + (inRad - 15) * Math.cos(mA + (500 - i) * Math.PI / 1000);   //X co-ordinate for MINUTE hand
-        mPointY = cY - (inRad - 15) * Math.sin(mA + (500 - i) * Math.PI / 1000);   //Y co-ordinate for MINUTE hand
+        mPointX = cX + (inRad - 15) * Math.cos(mA + (500 - tickCount) * Math.PI / 1000);   //X co-ordinate for MINUTE hand
+        mPointY = cY - (inRad - 15) * Math.sin(mA + (500 - tickCount) * Math.PI / 1000);   //Y co-ordinate for MINUTE hand
         mHand = new Line2D.Double(cX, cY, mPointX, mPointY);                        //draw the minute hand
         g2d.draw(mHand);
 
@@ -202,8 +202,8 @@ public class ClockJFrame extends JFrame {
         g2d.getPaint();
         // 50000·π/100000 is π/2. Each tick adds 5π/100000 = π/20000, which is 5/10000 of an hour
         // step of π/10.
-        hPointX = cX + (inRad - 40) * Math.cos(hA + (50000 - 5 * i) * Math.PI / 100000);      //X co-ordinate for HOUR hand
-        hPointY = cY - (inRad - 40) * Math.sin(hA + (50000 - 5 * i) * Math.PI / 100000);      //Y co-ordinate for HOUR hand
+        hPointX = cX + (inRad - 40) * Math.cos(hA + (50000 - 5 * tickCount) * Math.PI / 100000);      //X co-ordinate for HOUR hand
+        hPointY = cY - (inRad - 40) * Math.sin(hA + (50000 - 5 * tickCount) * Math.PI / 100000);      //Y co-ordinate for HOUR hand
         hHand = new Line2D.Double(cX, cY, hPointX, hPointY);                                   //draw HOUR hand
         g2d.draw(hHand);
     }

@@ -34,7 +34,7 @@ public class ClockJFrame1 extends JFrame {
      * Static, so it is shared by every frame. Counts ticks since the timer started; each tick is 5
      * of the second hand's 100 steps.
      */
-    static int i = 0;       //update count
+    static int tickCount = 0;       //update count
     
     double topGap = 0;
     
@@ -120,7 +120,7 @@ public class ClockJFrame1 extends JFrame {
      */
     public void aTimerActionPerformed() {
 
-        i += 1;
+        tickCount += 1;
         g = getGraphics();
         paint(g);
         g.dispose();
@@ -207,10 +207,10 @@ public class ClockJFrame1 extends JFrame {
         
         g2d.setStroke(new BasicStroke(2));                                      //set stroke for SECOND hand
         g2d.setColor(Color.RED);
-        // (5 - i)·π/10 starts straight up at π/2 and moves a twentieth of a turn per tick. y is
+        // (5 - tickCount)·π/10 starts straight up at π/2 and moves a twentieth of a turn per tick. y is
         // subtracted because screen y grows downward.
-        sPointX = cX + (inRad - 5) * Math.cos(sA + (5 - i) * Math.PI / 10);     //X co-ordinate for SECOND hand
-        sPointY = cY - (inRad - 5) * Math.sin(sA + (5 - i) * Math.PI / 10);     //Y co-ordinate for SECOND hand
+        sPointX = cX + (inRad - 5) * Math.cos(sA + (5 - tickCount) * Math.PI / 10);     //X co-ordinate for SECOND hand
+        sPointY = cY - (inRad - 5) * Math.sin(sA + (5 - tickCount) * Math.PI / 10);     //Y co-ordinate for SECOND hand
         sHand = new Line2D.Double(cX, cY, sPointX, sPointY);                    //draw the SECOND hand line
         g2d.draw(sHand);
 
@@ -218,8 +218,8 @@ public class ClockJFrame1 extends JFrame {
         g2d.setColor(Color.BLACK);
         g2d.getPaint();
         // Starts at π/2. Each tick adds π/1000, that is 5/100 of a minute step.
-        mPointX = cX + (inRad - 15) * Math.cos(mA + (500 - i) * Math.PI / 1000);   //X co-ordinate for MINUTE hand
-        mPointY = cY - (inRad - 15) * Math.sin(mA + (500 - i) * Math.PI / 1000);   //Y co-ordinate for MINUTE hand
+        mPointX = cX + (inRad - 15) * Math.cos(mA + (500 - tickCount) * Math.PI / 1000);   //X co-ordinate for MINUTE hand
+        mPointY = cY - (inRad - 15) * Math.sin(mA + (500 - tickCount) * Math.PI / 1000);   //Y co-ordinate for MINUTE hand
         mHand = new Line2D.Double(cX, cY, mPointX, mPointY);                        //draw the minute hand
         g2d.draw(mHand);
 
@@ -227,8 +227,8 @@ public class ClockJFrame1 extends JFrame {
         g2d.setColor(Color.GRAY);
         g2d.getPaint();
         // Starts at π/2. Each tick adds π/20000, that is 5/10000 of an hour step of π/10.
-        hPointX = cX + (inRad - 40) * Math.cos(hA + (50000 - 5 * i) * Math.PI / 100000);      //X co-ordinate for HOUR hand
-        hPointY = cY - (inRad - 40) * Math.sin(hA + (50000 - 5 * i) * Math.PI / 100000);      //Y co-ordinate for HOUR hand
+        hPointX = cX + (inRad - 40) * Math.cos(hA + (50000 - 5 * tickCount) * Math.PI / 100000);      //X co-ordinate for HOUR hand
+        hPointY = cY - (inRad - 40) * Math.sin(hA + (50000 - 5 * tickCount) * Math.PI / 100000);      //Y co-ordinate for HOUR hand
         hHand = new Line2D.Double(cX, cY, hPointX, hPointY);                                   //draw HOUR hand
         g2d.draw(hHand);
     }

@@ -85,12 +85,12 @@ public class ClockTest {
             assertEquals(-(frame.mMin + frame.mSec / 100d) * 2 * Math.PI / 100, frame.mA, 1e-12);
 
             frame.setVisible(true);
-            int ticks = ClockJFrame.i;
+            int ticks = ClockJFrame.tickCount;
             frame.aTimerActionPerformed();
             Line2D.Double first = frame.sHand;
             frame.aTimerActionPerformed();
             Line2D.Double second = frame.sHand;
-            assertEquals(ticks + 2, ClockJFrame.i);
+            assertEquals(ticks + 2, ClockJFrame.tickCount);
 
             Insets insets = frame.getInsets();
             assertEquals(insets.left + 210, second.x1, 0);
