@@ -9,8 +9,6 @@ import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.font.FontRenderContext;
-import java.awt.geom.AffineTransform;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
@@ -141,10 +139,6 @@ public class ClockJFrame extends JFrame {
             Logger.getLogger(ClockJFrame.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        AffineTransform tSec = new AffineTransform();
-        AffineTransform tMin = new AffineTransform();
-        AffineTransform tHr = new AffineTransform();
-        
         inst = getInsets();
         // 210 is half of the 420 px size; adding the insets moves the center from frame
         // coordinates into the area inside the border.
@@ -167,11 +161,7 @@ public class ClockJFrame extends JFrame {
         g2d.setStroke(new BasicStroke(1.5f));
         g2d.setColor(Color.BLUE);
 
-        double clPointX[] = new double[20], clPointY[] = new double[20],                    //points to be plotted for numbers
-                minPointX[] = new double[20], minPointY[] = new double[20];
-
         Font fo = g2d.getFont();                                          //get the font in use
-        FontRenderContext frctxt = g2d.getFontRenderContext();
         System.out.println(fo.getFontName());
         
         // A 5 px oval whose corner sits 2 px up and left of the center, so it covers the center

@@ -11,7 +11,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.font.FontRenderContext;
-import java.awt.geom.AffineTransform;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
@@ -132,10 +131,6 @@ public class ClockJFrame1 extends JFrame {
      */
     public void paint(Graphics g) {
 
-        AffineTransform tSec = new AffineTransform();
-        AffineTransform tMin = new AffineTransform();
-        AffineTransform tHr = new AffineTransform();
-        
         inst = getInsets();
         cX = getWidth() / 2d;
         cY = getHeight() / 2d + inst.top;
