@@ -131,14 +131,6 @@ public class ClockJFrame extends JFrame {
      * Overriden paint which draws the center point and the three hands
      */
     public void paint(Graphics g) {
-        URL imURL = getClass().getResource("/resources/phoenix.jpg");       //load the background image
-        BufferedImage bImg = null;
-        try {
-            bImg = ImageIO.read(imURL);
-        } catch (IOException ex) {
-            Logger.getLogger(ClockJFrame.class.getName()).log(Level.SEVERE, null, ex);
-        }
-
         inst = getInsets();
         // 210 is half of the 420 px size; adding the insets moves the center from frame
         // coordinates into the area inside the border.
